@@ -20,6 +20,7 @@ import androidx.core.os.bundleOf
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.isVisible
+import androidx.core.view.size
 import androidx.fragment.app.FragmentManager
 import co.novemberfive.android.application.util.ScreenUtils
 import co.novemberfive.android.serviceprovider.core.ServiceProvider

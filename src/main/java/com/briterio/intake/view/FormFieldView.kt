@@ -91,7 +91,8 @@ class FormFieldView @JvmOverloads constructor(context: Context, attrs: Attribute
         if (!isEmailField || validateEmail()) {
           if (nextFieldId != -1) {
             // Looked up from the root view so the next field may sit outside this layout.
-            val nextField = rootView.findViewById<View>(nextFieldId)
+            // A next FormFieldView hands over its input field, so its cursor goes to the end too.
+            val nextField = rootView.findViewById<View>(nextFieldId)?.let { (it as? FormFieldView)?.inputField ?: it }
             if (nextField != null) {
               nextField.requestFocus()
               if (nextField is EditText) {

@@ -1,0 +1,27 @@
+package com.briterio
+
+import android.content.Intent
+import android.os.Looper
+import androidx.fragment.app.Fragment
+import com.briterio.base.R
+import com.briterio.base.tabs.MainActivity
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.squareup.picasso.PicassoProvider
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/**
+ * Launches MainActivity as the OS would, Picasso's provider created from the manifest first.
+ */
+fun launchMain(intent: Intent? = null): MainActivity {
+    Robolectric.setupContentProvider(PicassoProvider::class.java, "com.briterio.base.com.squareup.picasso")
+    return Robolectric.buildActivity(MainActivity::class.java, intent).setup().get().also { idle() }
+}
+
+/** Runs the main looper past the next frames, so lists lay out their new rows and short animations end. */
+fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+
+val MainActivity.shownFragment: Fragment? get() = supportFragmentManager.findFragmentById(R.id.content)
+
+val MainActivity.bar: BottomNavigationView get() = findViewById(R.id.bottomNavigationView)
