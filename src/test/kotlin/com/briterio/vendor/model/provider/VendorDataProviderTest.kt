@@ -57,7 +57,10 @@ class VendorDataProviderTest {
         assertNull(vendors.find("v9"))
         assertTrue(vendors.has("v1"))
         assertFalse(vendors.has("v9"))
-        assertEquals(listOf("Bar", "Bowl", "Coffee", "Pizza"), vendors.getVendors().map { it.name })
+        vendors.getVendors().let { byName ->
+            assertEquals(listOf("Bar", "Bowl", "Coffee", "Pizza"), byName.map { it.name })
+            byName.cursor.close()
+        }
         assertEquals(listOf("v2", "v3", "v1", "v4"), vendors.getLineupVendor(null, null, false).ids())
         assertEquals(listOf("v3", "v4"), vendors.search("o").ids())
         assertTrue(vendors.search("xyz").isEmpty())
