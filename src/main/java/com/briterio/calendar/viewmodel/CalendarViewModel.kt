@@ -1,20 +1,16 @@
 package com.briterio.calendar.viewmodel
 
-import com.briterio.edition.model.database.entity.EditionDate
-
 /**
  * View data of the calendar.
  */
 class CalendarViewModel {
 
     /**
-     * One day of the day picker: the texts above, on and below the day, and the edition day it
-     * stands for.
+     * One day of the day picker: the texts above, on and below the day.
      */
     data class CalendarFilterItem(
         val header: String?,
         val title: String?,
-        val footer: String?,
-        val editionDate: EditionDate? = null
+        val footer: String?
     )
 }
