@@ -22,6 +22,16 @@ fun launchMain(intent: Intent? = null): MainActivity {
 /** Runs the main looper past the next frames, so lists lay out their new rows and short animations end. */
 fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
 
+/** Runs the main looper until [done] holds, for work that ends on a background thread, such as a list's diff. */
+fun idleUntil(done: () -> Boolean) {
+    val end = System.currentTimeMillis() + 10_000
+    while (!done() && System.currentTimeMillis() < end) {
+        Thread.sleep(10)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+    idle()
+}
+
 val MainActivity.shownFragment: Fragment? get() = supportFragmentManager.findFragmentById(R.id.content)
 
 val MainActivity.bar: BottomNavigationView get() = findViewById(R.id.bottomNavigationView)

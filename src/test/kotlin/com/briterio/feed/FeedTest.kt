@@ -16,6 +16,7 @@ import com.briterio.feed.presentation.CardDetailFragment
 import com.briterio.feed.presentation.FeedFragment
 import com.briterio.feed.viewholder.CountdownCardViewHolder
 import com.briterio.idle
+import com.briterio.idleUntil
 import com.briterio.shownFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -64,7 +65,7 @@ class FeedTest {
         DataProviders.from(activity).get(CardDataProvider::class.java).getRepository(Card::class.java)
             .addOrReplace(Card(8, "4", title = "Countdown", start_date = "2100-01-01T00:00:00Z", modified_at = "2026-06-17T10:00:00+02:00"))
         LocalBroadcastManager.getInstance(activity).sendBroadcast(Intent(CardDataProvider.ACTION))
-        idle()
+        idleUntil { adapter.itemCount == 5 }
         assertEquals(5, adapter.itemCount)
         list.scrollToPosition(0)
         idle()
