@@ -7,6 +7,7 @@ import android.os.Bundle
 import android.os.Looper
 import android.provider.Settings
 import android.widget.TextView
+import co.novemberfive.android.ui.util.children
 import com.briterio.base.CoreApp
 import com.briterio.calendar.R
 import com.briterio.core.date.DateFormatHelper
@@ -38,9 +39,7 @@ class CalendarLineupViewTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    private fun CalendarLineupView.rows() = (0 until childCount).map { getChildAt(it) }
-
-    private fun CalendarLineupView.infoTexts() = rows().map { it.findViewById<TextView>(R.id.txt_info).text.toString() }
+    private fun CalendarLineupView.infoTexts() = children().map { it.findViewById<TextView>(R.id.txt_info).text.toString() }
 
     @Test
     fun rowsShowTimesInTheDayZoneInTheClockStyle() {
@@ -54,9 +53,9 @@ class CalendarLineupViewTest {
     fun tapOpensTheArtistOfThePerformance() {
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         val lineup = showLineup(activity, "24")
-        assertEquals("Beta", lineup.rows()[1].findViewById<TextView>(R.id.txt_name).text.toString())
+        assertEquals("Beta", lineup.children()[1].findViewById<TextView>(R.id.txt_name).text.toString())
 
-        lineup.rows()[1].performClick()
+        lineup.children()[1].performClick()
         val app = CoreApp.from(activity) as OpeningApp
         assertEquals(
             listOf("${app.urlScheme}artists/12?performanceId=2&tracking=calendar&keep_current_menu_selection=true"),

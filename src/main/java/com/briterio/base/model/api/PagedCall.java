@@ -9,6 +9,8 @@ import java.io.IOException;
 import java.lang.reflect.Type;
 import java.util.Calendar;
 
+import static com.briterio.core.date.DateUtilsKt.isoStringToCalendar;
+
 import co.novemberfive.android.orm.type.ISO8601Date;
 import co.novemberfive.android.serviceprovider.core.ServiceProvider;
 import co.novemberfive.android.serviceprovider.core.logging.LoggingService;
@@ -46,7 +48,7 @@ public abstract class PagedCall<T> {
     }
 
     protected void announceModificationDate(String date) {
-        Calendar calendar = toCalendar(date);
+        Calendar calendar = isoStringToCalendar(date);
         if (calendar != null && (newestModificationDate == null || calendar.after(newestModificationDate))) {
             newestModificationDate = calendar;
         }
@@ -56,13 +58,13 @@ public abstract class PagedCall<T> {
      * True when the given date is after the latest local change date, or is unknown.
      */
     protected boolean isDateBeforeModifiedDate(String date, Calendar latestLocalChangeDate) {
-        Calendar calendar = toCalendar(date);
+        Calendar calendar = isoStringToCalendar(date);
         return calendar == null || latestLocalChangeDate == null || latestLocalChangeDate.before(calendar);
     }
 
     public void start(Context context, Class<T> type, String key) {
         SharedPreferences preferences = context.getSharedPreferences("PagedCall", Context.MODE_PRIVATE);
-        Calendar latestLocalChangeDate = toCalendar(preferences.getString(key, null));
+        Calendar latestLocalChangeDate = isoStringToCalendar(preferences.getString(key, null));
         if (latestLocalChangeDate == null) {
             latestLocalChangeDate = Calendar.getInstance();
             latestLocalChangeDate.setTimeInMillis(0);
@@ -101,15 +103,6 @@ public abstract class PagedCall<T> {
     private static <B> B body(Response<B> response) throws IOException {
         if (!response.isSuccessful()) throw new IOException("HTTP " + response.code() + " for " + response.raw().request().url());
         return response.body();
-    }
-
-    private static Calendar toCalendar(String date) {
-        if (date == null || date.isEmpty()) return null;
-        try {
-            return ISO8601Date.ISO8601.INSTANCE.toCalendar(date);
-        } catch (Exception e) {
-            return null;
-        }
     }
 
     private interface PageService {

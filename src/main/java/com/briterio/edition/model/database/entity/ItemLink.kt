@@ -26,7 +26,7 @@ data class ItemLink(
         } else if (url != null) {
             if (context is MainActivity) {
                 val fragment = WebviewFragment()
-                fragment.arguments = bundleOf("WebviewFragment.URL" to url)
+                fragment.arguments = bundleOf(WebviewFragment.URL to url)
                 context.open(fragment, Uri.parse(url))
             } else {
                 context.startActivity(
