@@ -4,8 +4,11 @@ import android.os.Bundle
 import android.view.View
 import android.webkit.WebView
 import android.webkit.WebViewClient
+import androidx.appcompat.widget.Toolbar
+import androidx.core.view.updatePadding
 import com.briterio.base.R
 import com.briterio.base.view.CoreFragment
+import dev.chrisbanes.insetter.Insetter
 
 /**
  * Shows the web page of argument [URL] inside the app.
@@ -19,6 +22,12 @@ class WebviewFragment : CoreFragment(R.layout.webview_fragment) {
         webView.webViewClient = WebViewClient()
         webView.settings.javaScriptEnabled = true
         arguments?.getString(URL)?.let { webView.loadUrl(it) }
+        // The toolbar clears the status bar, and the page ends above the tab bar, whose height
+        // comes with the bottom inset.
+        Insetter.setOnApplyInsetsListener(view) { _, insets, _ ->
+            view.findViewById<Toolbar>(R.id.toolbar).updatePadding(top = insets.systemWindowInsetTop)
+            view.updatePadding(bottom = insets.systemWindowInsetBottom)
+        }
     }
 
     companion object {
