@@ -6,12 +6,17 @@ import android.view.View
 import android.widget.TextView
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.RecyclerView
+import com.briterio.bar
 import com.briterio.base.R
 import com.briterio.base.model.provider.DataProviders
 import com.briterio.base.tabs.MainActivity
+import com.briterio.base.tabs.MainScreen.TAB2
+import com.briterio.base.tabs.MainScreen.menuItem
+import com.briterio.base.tabs.MainScreen.storeEdition
 import com.briterio.cards.model.database.entity.Card
 import com.briterio.cards.model.provider.CardDataProvider
 import com.briterio.edition.model.database.entity.EditionCarouselItem
+import com.briterio.feed.adapter.FeedListAdapter
 import com.briterio.feed.presentation.CardDetailFragment
 import com.briterio.feed.presentation.FeedFragment
 import com.briterio.feed.viewholder.CountdownCardViewHolder
@@ -46,15 +51,23 @@ class FeedTest {
 
     @Test
     fun storedCardsShowByTypeNewestFirstAndReloadAfterSync() {
+        storeEdition(listOf(menuItem(1, "News", "briterio://feed"), menuItem(2, "Line-up", TAB2)))
         val activity = launchWithCards(
             Card(14, "1", title = "News", start_date = "2026-06-15T10:00:00+02:00", modified_at = "2026-06-15T10:00:00+02:00"),
             Card(39, "2", title = "Carousel", modified_at = "2026-06-14T10:00:00+02:00",
                 items = listOf(EditionCarouselItem(1, "B", priority = 2), EditionCarouselItem(2, "A", priority = 1))),
-            Card(1, "3", title = "Info", body = "Hello", modified_at = "2026-06-16T10:00:00+02:00"))
+            Card(1, "3", title = "Info", body = "Hello", modified_at = "2026-06-16T10:00:00+02:00"),
+            // An hour later in time than "Early", although its text sorts before it
+            Card(1, "5", title = "Late", modified_at = "2026-06-13T11:00:00Z"),
+            Card(1, "6", title = "Early", modified_at = "2026-06-13T12:00:00+02:00"))
         val list = activity.feed()
-        val adapter = list.adapter!!
-        assertEquals(listOf(-1, 1, 14, 39), (0 until adapter.itemCount).map { adapter.getItemViewType(it) })
-        assertEquals(listOf("Info", "News", "Carousel"), (1..3).map { list.title(it) })
+        val adapter = list.adapter as FeedListAdapter
+        assertEquals(listOf(-1, 1, 14, 39, 1, 1), (0 until adapter.itemCount).map { adapter.getItemViewType(it) })
+        assertEquals(listOf("Info", "News", "Carousel", "Late", "Early"), adapter.currentList.drop(1).map { it.title })
+
+        // The last cards scroll clear of the tab bar
+        assertEquals(View.VISIBLE, activity.bar.visibility)
+        assertEquals(activity.resources.getDimensionPixelSize(R.dimen.core_bottom_height), list.paddingBottom)
 
         // The carousel lists its items by priority
         val items = list.findViewHolderForAdapterPosition(3)!!.itemView.findViewById<RecyclerView>(com.briterio.feed.R.id.recycler_carousel)
@@ -65,8 +78,8 @@ class FeedTest {
         DataProviders.from(activity).get(CardDataProvider::class.java).getRepository(Card::class.java)
             .addOrReplace(Card(8, "4", title = "Countdown", start_date = "2100-01-01T00:00:00Z", modified_at = "2026-06-17T10:00:00+02:00"))
         LocalBroadcastManager.getInstance(activity).sendBroadcast(Intent(CardDataProvider.ACTION))
-        idleUntil { adapter.itemCount == 5 }
-        assertEquals(5, adapter.itemCount)
+        idleUntil { adapter.itemCount == 7 }
+        assertEquals(7, adapter.itemCount)
         list.scrollToPosition(0)
         idle()
         assertEquals("Countdown", list.title(1))

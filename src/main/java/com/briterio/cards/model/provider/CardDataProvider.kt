@@ -29,10 +29,11 @@ class CardDataProvider : DBDataProvider() {
         get() = getRepository(Card::class.java)
 
     /**
-     * The stored cards, newest change first, the order the server sends them in.
+     * The stored cards, newest change first (by instant, whatever the dates' offsets), the order the
+     * server sends them in.
      */
     val all: List<Card>
-        get() = cardRepository.select().orderBy(OrderBy.create("modified_at", Order.DESC)).all()
+        get() = cardRepository.select().orderBy(OrderBy.create("julianday(modified_at)", Order.DESC)).all()
 
     /* METHODS */
     override fun onCreate(context: Context) {
