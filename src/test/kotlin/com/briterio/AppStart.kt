@@ -5,8 +5,11 @@ import android.graphics.Bitmap
 import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
+import androidx.core.view.children
 import androidx.core.view.drawToBitmap
+import androidx.core.view.isVisible
 import com.briterio.base.CoreApp
 import com.briterio.base.ConfigurationProvider
 import com.briterio.base.tabs.MainActivity
@@ -41,6 +44,8 @@ class AppStart {
         System.getProperty("start.openPage")?.let { intent.putExtra("openPage", it) }
         System.getProperty("start.rawLink")?.let { intent.putExtra("Notification.Extra.RawLink", it) }
         val activity = launchMain(intent)
+        // Picasso delivers the images on the main looper after fetching them in the background.
+        idleUntil { !activity.window.decorView.waitsForImage() }
 
         println("== MainActivity ${intent.data ?: ""}")
         print(activity.window.decorView, "")
@@ -48,6 +53,13 @@ class AppStart {
         png.parentFile.mkdirs()
         png.outputStream().use { activity.window.decorView.drawToBitmap().compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("== screenshot: $png")
+    }
+
+    /** Whether a shown image view has no image yet; the app's image views have no placeholder. */
+    private fun View.waitsForImage(): Boolean = isVisible && when (this) {
+        is ImageView -> drawable == null
+        is ViewGroup -> children.any { it.waitsForImage() }
+        else -> false
     }
 
     private fun print(view: View, indent: String) {
