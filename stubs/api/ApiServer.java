@@ -89,7 +89,6 @@ public class ApiServer {
         byte[] body;
         try {
             Matcher matcher;
-            if (!exchange.getRequestMethod().equals("GET")) throw new Failure(405, "Only GET");
             if ((matcher = EDITION.matcher(path)).matches()) {
                 body = toJson(edition(matcher.group(1), matcher.group(2)));
             } else if ((matcher = LIST.matcher(path)).matches()) {
@@ -135,8 +134,8 @@ public class ApiServer {
             String[] pair = param.split("=", 2);
             query.put(URLDecoder.decode(pair[0], StandardCharsets.UTF_8), pair.length > 1 ? URLDecoder.decode(pair[1], StandardCharsets.UTF_8) : "");
         }
-        int limit = positive(query, "limit", 50);
-        int page = positive(query, "page", 1);
+        int limit = Integer.parseInt(query.getOrDefault("limit", "50"));
+        int page = Integer.parseInt(query.getOrDefault("page", "1"));
         String childEdition = query.get("child_edition");
         if (kind.equals("vendors") && childEdition != null && !childEdition.isEmpty()) {
             items.removeIf(item -> !childEdition.equals(item.get("child_edition")));
@@ -157,17 +156,6 @@ public class ApiServer {
         result.put("data", items.subList(from, to));
         result.put("next", next);
         return result;
-    }
-
-    private static int positive(Map<String, String> query, String name, int fallback) {
-        String value = query.get(name);
-        if (value == null || value.isEmpty()) return fallback;
-        try {
-            int number = Integer.parseInt(value);
-            if (number > 0) return number;
-        } catch (NumberFormatException ignored) {
-        }
-        throw new Failure(400, name + " must be a positive number: " + value);
     }
 
     /** The item's latest change: the later of modified_at and deleted_at, as an instant. */

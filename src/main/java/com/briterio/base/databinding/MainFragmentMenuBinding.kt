@@ -1,6 +1,5 @@
 package com.briterio.base.databinding
 
-import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
@@ -18,10 +17,6 @@ class MainFragmentMenuBinding private constructor(
     val txtToolbarTitle: TextView
 ) {
     companion object {
-        @JvmStatic
-        fun inflate(inflater: LayoutInflater): MainFragmentMenuBinding =
-            bind(inflater.inflate(R.layout.main_fragment_menu, null, false))
-
         @JvmStatic
         fun bind(view: View): MainFragmentMenuBinding = MainFragmentMenuBinding(
             view,

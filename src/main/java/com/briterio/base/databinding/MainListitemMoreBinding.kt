@@ -1,6 +1,5 @@
 package com.briterio.base.databinding
 
-import android.view.LayoutInflater
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -16,10 +15,6 @@ class MainListitemMoreBinding private constructor(
     val txtTitle: TextView
 ) {
     companion object {
-        @JvmStatic
-        fun inflate(inflater: LayoutInflater): MainListitemMoreBinding =
-            bind(inflater.inflate(R.layout.main_listitem_more, null, false))
-
         @JvmStatic
         fun bind(view: View): MainListitemMoreBinding = MainListitemMoreBinding(
             view,

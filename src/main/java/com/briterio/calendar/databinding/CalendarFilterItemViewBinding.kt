@@ -1,6 +1,5 @@
 package com.briterio.calendar.databinding
 
-import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
 import androidx.core.view.ViewCompat
@@ -17,10 +16,6 @@ class CalendarFilterItemViewBinding private constructor(
     val txtTitle: TextView
 ) {
     companion object {
-        @JvmStatic
-        fun inflate(inflater: LayoutInflater): CalendarFilterItemViewBinding =
-            bind(inflater.inflate(R.layout.calendar_filter_item_view, null, false))
-
         @JvmStatic
         fun bind(view: View): CalendarFilterItemViewBinding = CalendarFilterItemViewBinding(
             view as CalendarFilterItemView,

@@ -1,6 +1,5 @@
 package com.briterio.feed.databinding
 
-import android.view.LayoutInflater
 import android.view.View
 import android.widget.Button
 import android.widget.ImageView
@@ -34,10 +33,6 @@ class CardDetailFragmentBinding private constructor(
     val btnMoreInfo: Button
 ) {
     companion object {
-        @JvmStatic
-        fun inflate(inflater: LayoutInflater): CardDetailFragmentBinding =
-            bind(inflater.inflate(R.layout.card_detail_fragment, null, false))
-
         @JvmStatic
         fun bind(view: View): CardDetailFragmentBinding = CardDetailFragmentBinding(
             view,
