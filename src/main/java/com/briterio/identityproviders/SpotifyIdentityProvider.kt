@@ -12,7 +12,7 @@ class SpotifyIdentityProvider : IdentityProvider() {
 
   private lateinit var spotifyAuthenticator: SpotifyAuthenticatorV2
   /**
-   * Kept until the authenticator reports a result; only the offline path calls the callback here.
+   * Kept until the authenticator reports a result, when its sign-in returns.
    */
   private var loginCallback: ((Boolean, String?) -> Unit)? = null
   private lateinit var context: Context
@@ -35,6 +35,7 @@ class SpotifyIdentityProvider : IdentityProvider() {
     val connected = ConnectivityUtils.hasNetworkConnection(activity)
     if (connected) {
       spotifyAuthenticator.authenticate(activity)
+      loginCallback?.invoke(authenticated, null)
     } else {
       // Offline login fails at once with no message, and the authenticator is not started.
       callback(false, null)

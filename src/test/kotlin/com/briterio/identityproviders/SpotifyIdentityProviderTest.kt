@@ -34,7 +34,9 @@ class SpotifyIdentityProviderTest {
         assertTrue(provider.getShowInSettings())
         assertFalse(provider.authenticated)
 
-        provider.authenticate(activity) { _, _ -> }
+        var result: Pair<Boolean, String?>? = null
+        provider.authenticate(activity) { success, message -> result = success to message }
+        assertEquals(true to null, result)
         assertTrue(provider.authenticated)
         // The token is kept: a provider created later finds the user signed in, and there is no identity.
         val later = SpotifyIdentityProvider().apply { initialize(activity.application) }

@@ -381,12 +381,13 @@ class MainActivity : CoreActivity() {
         // but this method can be called programmatically through multiple layers of the app,
         // so the menu might be outdated at some point if the code doesn't keep it in mind.
         val itemIndex: Int = findCorrespondingMenuItemIndex(uri) ?: -1
+        // Every slot is a regular tab, but the last one is kept for "More" once there are more
+        // items than fit.
+        val tabCount = binding.bottomNavigationView.maxItemCount - if ((listItems?.size ?: 0) > binding.bottomNavigationView.maxItemCount) 1 else 0
 
         val isValidItem: Boolean =
             when {
-                // Indices from 0 to maxItemCount - 2 are regular tabs; the last slot is kept for
-                // "More" once there are more items than fit.
-                itemIndex in 0 until (binding.bottomNavigationView.maxItemCount - 1) -> {
+                itemIndex in 0 until tabCount -> {
                      binding.bottomNavigationView.menu.getItem(itemIndex).isChecked
                 }
                 // With index -1 the URI matches no tab. This is only valid while the More item
@@ -423,7 +424,7 @@ class MainActivity : CoreActivity() {
 
         // This defines if a leaf is opened on top of another leaf, or if a tab item is selected.
         val shouldOpenInStack =
-            ((isValidItem && isDifferentPathThanMenuItem) || keepMenuSelection) || !(((itemIndex < (binding.bottomNavigationView.maxItemCount - 1)) && itemIndex != -1) || (fragment is MoreFragment)) /*More exception*/
+            ((isValidItem && isDifferentPathThanMenuItem) || keepMenuSelection) || !(((itemIndex < tabCount) && itemIndex != -1) || (fragment is MoreFragment)) /*More exception*/
 
 
         val shouldReplaceCurrent = uri.getQueryParameter("replace_current") == "true"

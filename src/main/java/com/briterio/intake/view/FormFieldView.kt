@@ -59,9 +59,8 @@ class FormFieldView @JvmOverloads constructor(context: Context, attrs: Attribute
         }
         val inputType = a.getInt(R.styleable.FormFieldView_fieldInputType, InputType.TYPE_CLASS_TEXT)
         inputField.inputType = inputType
-        // Bit test, so any input type that includes the email variation turns on email validation
-        // on blur and on return.
-        isEmailField = (inputType and InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS) != 0
+        // The email variation turns on email validation on blur and on return.
+        isEmailField = (inputType and InputType.TYPE_MASK_VARIATION) == InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
 
         nextFieldId = a.getResourceId(R.styleable.FormFieldView_nextFieldId, -1)
         // Without a next field, the keyboard shows Done, which clears focus instead of moving on.
@@ -134,7 +133,7 @@ class FormFieldView @JvmOverloads constructor(context: Context, attrs: Attribute
 
   fun setInputType(inputType: Int) {
     inputField.inputType = inputType
-    isEmailField = (inputType and InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS) != 0
+    isEmailField = (inputType and InputType.TYPE_MASK_VARIATION) == InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
   }
 
   fun setTitle(title: String) {

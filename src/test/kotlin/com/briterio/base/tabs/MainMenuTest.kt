@@ -32,6 +32,7 @@ import com.briterio.shownFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.squareup.picasso.PicassoProvider
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -76,6 +77,19 @@ class MainMenuTest {
         assertEquals(listOf("News", "Line-up", "Search"), activity.bar.menu.children.map { it.title.toString() }.toList())
         assertEquals(0, activity.bar.selectedItemId)
         assertEquals(TAB1, activity.shownFragment!!.url)
+    }
+
+    @Test
+    fun fiveItemsAreFiveTabsAndTheLastOneOpensAsATab() {
+        storeEdition((1..5).map { menuItem(it, "Item $it", "https://example.org/item$it") })
+        val activity = launchMain()
+        assertEquals(5, activity.bar.menu.size())
+
+        activity.bar.selectedItemId = 4
+        idle()
+        assertEquals("https://example.org/item5", activity.shownFragment!!.url)
+        assertFalse(activity.shownFragment!!.requireArguments().getBoolean("CoreFragment.ShowBackButton"))
+        assertEquals(0, activity.supportFragmentManager.backStackEntryCount)
     }
 
     @Test

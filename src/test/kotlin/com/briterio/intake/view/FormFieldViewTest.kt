@@ -2,6 +2,7 @@ package com.briterio.intake.view
 
 import android.app.Activity
 import android.os.Looper
+import android.text.InputType
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.LinearLayout
@@ -86,6 +87,15 @@ class FormFieldViewTest {
         assertTrue(name.getEditText().hasFocus())
         assertEquals(View.GONE, error.visibility)
         name.text = "not an address"
+        assertTrue(name.isValid())
+    }
+
+    @Test
+    fun nameAndAddressFieldsAreNotCheckedAsAddresses() {
+        name.text = "Jane Doe"
+        name.setInputType(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PERSON_NAME)
+        assertTrue(name.isValid())
+        name.setInputType(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_POSTAL_ADDRESS)
         assertTrue(name.isValid())
     }
 }
