@@ -120,7 +120,7 @@ class MainActivity : CoreActivity() {
 
         // Builds the menu before handling the launch intent so the fallback action can use its
         // first item.
-        val updateMenuItems = updateMenu()
+        val menuItems = updateMenu()
 
         var data = intent.data
 
@@ -130,7 +130,7 @@ class MainActivity : CoreActivity() {
             }
         }
 
-        var rawLink = intent.getStringExtra("Notification.Extra.RawLink")
+        val rawLink = intent.getStringExtra("Notification.Extra.RawLink")
 
         // A malformed notification link is logged and ignored, and the data URI or first tab is
         // used instead.
@@ -160,11 +160,11 @@ class MainActivity : CoreActivity() {
                 intent.data = null
             } else if (!CoreApp.from(this).open(this, data)) {
                 // A URI the app cannot open falls back to the first tab.
-                updateMenuItems.firstOrNull()?.executeAction(this)
+                menuItems.firstOrNull()?.executeAction(this)
             }
 
         } else {
-            updateMenuItems.firstOrNull()?.executeAction(this)
+            menuItems.firstOrNull()?.executeAction(this)
         }
 
         // Keeps the bottom navigation view from applying the window insets itself
@@ -183,7 +183,7 @@ class MainActivity : CoreActivity() {
 
             // The bottom inset grows by the bar height (if visible) plus the player height. For
             // example, 56 + 64 on a 48px nav bar gives children 168px.
-            val pages = if (binding.bottomNavigationView.visibility == View.VISIBLE) {
+            val bottomBarHeight = if (binding.bottomNavigationView.visibility == View.VISIBLE) {
                 resources.getDimensionPixelSize(R.dimen.core_bottom_height)
             } else {
                 0
@@ -195,7 +195,7 @@ class MainActivity : CoreActivity() {
                 0
             }
 
-            val finalBottomInset = pages + playerHeight
+            val finalBottomInset = bottomBarHeight + playerHeight
 
             val finalWindowInsetsCompat = WindowInsetsCompat.Builder(
                 windowInsets.replaceSystemWindowInsets(
@@ -206,14 +206,14 @@ class MainActivity : CoreActivity() {
                 )
             )
 
-            val true_insets = windowInsets.getInsets(WindowInsetsCompat.Type.navigationBars())
+            val navigationBarInsets = windowInsets.getInsets(WindowInsetsCompat.Type.navigationBars())
             finalWindowInsetsCompat.setInsets(
                 WindowInsetsCompat.Type.navigationBars(),
                 Insets.of(
-                    true_insets.left,
-                    true_insets.top,
-                    true_insets.right,
-                    true_insets.bottom + finalBottomInset
+                    navigationBarInsets.left,
+                    navigationBarInsets.top,
+                    navigationBarInsets.right,
+                    navigationBarInsets.bottom + finalBottomInset
                 ))
 
             finalWindowInsetsCompat.build()
@@ -229,12 +229,12 @@ class MainActivity : CoreActivity() {
 
     private fun updateMenu(): List<TabbarItem> {
         val edition: Edition? = editionDataProvider.edition
-        var updateMenuItems =
+        val menuItems =
             edition?.enabled_menu_items?.mapNotNull { TabbarItem.fromEditionMenuItem(this, it) }
                 ?.sortedBy { it.position }
                 ?.takeIf { it.isNotEmpty() } ?: fallbackMenu
 
-        var menuItemsCount = updateMenuItems.size
+        var menuItemsCount = menuItems.size
         // Any count other than exactly maxItemCount is set to maxItemCount - 1. For example, with
         // a max of 5, 7 items show 4 tabs plus "More", and 3 items also get a limit of 4. The
         // min() below keeps the real size of 3.
@@ -243,10 +243,10 @@ class MainActivity : CoreActivity() {
         }
 
         when {
-            binding.bottomNavigationView == null -> return updateMenuItems
+            binding.bottomNavigationView == null -> return menuItems
             // A single item, such as the fallback feed, hides the bar, and the inset listener then
             // stops reserving its height.
-            updateMenuItems.size <= 1 -> binding.bottomNavigationView.visibility = View.GONE
+            menuItems.size <= 1 -> binding.bottomNavigationView.visibility = View.GONE
             else -> binding.bottomNavigationView.visibility = View.VISIBLE
         }
 
@@ -254,11 +254,11 @@ class MainActivity : CoreActivity() {
 
         // The menu is rebuilt only when the item list changes, so repeated edition sync broadcasts
         // keep the current selection.
-        if (listItems != updateMenuItems) {
-            listItems = updateMenuItems
+        if (listItems != menuItems) {
+            listItems = menuItems
 
             binding.bottomNavigationView.menu.clear()
-            updateMenuItems.subList(0, min(menuItemsCount, updateMenuItems.size)).forEachIndexed { index: Int, item: TabbarItem ->
+            menuItems.subList(0, min(menuItemsCount, menuItems.size)).forEachIndexed { index: Int, item: TabbarItem ->
                 val menuItem = binding.bottomNavigationView.menu.add(Menu.NONE, index, index, item.title)
                 menuItem.icon = item.getIconDrawable(this)
 
@@ -294,7 +294,7 @@ class MainActivity : CoreActivity() {
             }
 
             // Shown only when items overflow; it takes the last slot, maxItemCount - 1.
-            if (updateMenuItems.size > binding.bottomNavigationView.maxItemCount) {
+            if (menuItems.size > binding.bottomNavigationView.maxItemCount) {
                 val index = binding.bottomNavigationView.maxItemCount - 1
                 val menuItem = binding.bottomNavigationView.menu.add(Menu.NONE, index, index, R.string.more_title)
                 menuItem.setIcon(R.drawable.icon_menu_more)
@@ -310,7 +310,7 @@ class MainActivity : CoreActivity() {
             }
         }
 
-        return updateMenuItems
+        return menuItems
     }
 
     override fun onNewIntent(intent: Intent) {
@@ -446,11 +446,11 @@ class MainActivity : CoreActivity() {
             // Select the tab is needed if the current menu index doesn't exist yet or
             // when it exists and it's different from the selected one.
             if (itemIndex >= 0) {
-                val updateSize = binding.bottomNavigationView.menu.size
+                val menuSize = binding.bottomNavigationView.menu.size
                 if (binding.bottomNavigationView.selectedItemId != itemIndex) {
                     // The index is clamped to the last menu item because it can point past a menu
                     // that was rebuilt smaller.
-                    binding.bottomNavigationView.menu?.getItem(min(itemIndex, updateSize - 1))?.isChecked = true
+                    binding.bottomNavigationView.menu.getItem(min(itemIndex, menuSize - 1))?.isChecked = true
                 }
             }
         }
@@ -552,8 +552,8 @@ class MainActivity : CoreActivity() {
      */
     private val onBackPressedCallback = object : OnBackPressedCallback(false) {
         override fun handleOnBackPressed() {
-            val homeIndex = binding.bottomNavigationView.menu?.getItem(0)
-            homeIndex?.let {
+            val homeItem = binding.bottomNavigationView.menu.getItem(0)
+            homeItem?.let {
                 binding.bottomNavigationView.selectedItemId = it.itemId
             }
         }
