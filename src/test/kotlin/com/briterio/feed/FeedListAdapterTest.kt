@@ -15,7 +15,7 @@ import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
 class FeedListAdapterTest {
-    private val diff = FeedListAdapter.TaskDiffCallBack()
+    private val diff = FeedListAdapter.CardDiffCallback()
 
     @Test
     fun itemIdsTellServerIdsFromArtistIds() {

@@ -30,10 +30,10 @@ import com.briterio.feed.viewholder.PromoCardViewHolder
 import com.briterio.feed.viewholder.WidgetViewHolder
 
 /**
- * Rows are diffed with TaskDiffCallBack, so a reload only rebinds cards whose server id,
+ * Rows are diffed with CardDiffCallback, so a reload only rebinds cards whose server id,
  * modified_at or id_2 changed.
  */
-class FeedListAdapter(private val mContext: Context) : ListAdapter<Card, RecyclerView.ViewHolder>(TaskDiffCallBack()) {
+class FeedListAdapter(private val mContext: Context) : ListAdapter<Card, RecyclerView.ViewHolder>(CardDiffCallback()) {
     private var edition: Edition? = null
     private val cardDataProvider = DataProviders.from(mContext).get(CardDataProvider::class.java)
 
@@ -62,7 +62,7 @@ class FeedListAdapter(private val mContext: Context) : ListAdapter<Card, Recycle
                 // The last digit tags where the id came from: server id "42" gives 421 and artist
                 // id 42 gives 422, so the two never collide. A digit string beyond the Long range
                 // makes toLong throw.
-                return (card.serverId!!.toLong()) * 10L + 1L
+                return card.serverId!!.toLong() * 10L + 1L
             }
             // Otherwise fall back on the artist id
             return card.artist_id * 10L + 2L
@@ -149,20 +149,18 @@ class FeedListAdapter(private val mContext: Context) : ListAdapter<Card, Recycle
         }
     }
 
-    override fun getItemCount() = super.getItemCount()
-
-    class TaskDiffCallBack : DiffUtil.ItemCallback<Card>() {
+    class CardDiffCallback : DiffUtil.ItemCallback<Card>() {
         // Cards match by server id alone, so two cards without a server id count as the same item.
         override fun areItemsTheSame(oldItem: Card, newItem: Card) = oldItem.serverId == newItem.serverId
 
         // An empty, non-null items list on the new card makes an id_2 change count as unchanged. A
         // modified_at change always counts as changed.
         override fun areContentsTheSame(oldItem: Card, newItem: Card): Boolean {
-            val areItemSubItemsEmptySame = (newItem.items != null && newItem.items!!.size == 0)
+            val areNewSubItemsEmpty = (newItem.items != null && newItem.items!!.size == 0)
             val isModelTimeSame = newItem.id_2 == oldItem.id_2
             return (oldItem.serverId == newItem.serverId
                     && oldItem.modified_at == newItem.modified_at
-                    && (isModelTimeSame || areItemSubItemsEmptySame))
+                    && (isModelTimeSame || areNewSubItemsEmpty))
         }
     }
 }
