@@ -35,7 +35,7 @@ class CardDetailFragment : CoreFragment(R.layout.card_detail_fragment), NoveScro
     private lateinit var binding: CardDetailFragmentBinding
     private var mCard: Card? = null
 
-    private var mToolbarAlphaTreshold: Int = 0
+    private var mToolbarAlphaThreshold: Int = 0
 
     private var mToolbarTransparent = true
     private lateinit var mActionBarBackgroundDrawable: Drawable
@@ -153,14 +153,14 @@ class CardDetailFragment : CoreFragment(R.layout.card_detail_fragment), NoveScro
         // The threshold is computed on the first scroll, after layout has set the heights. For
         // example, a 600 px image under a 150 px toolbar gives 450. A result of 0 is recomputed on
         // every scroll.
-        if (mToolbarAlphaTreshold == 0) {
-            mToolbarAlphaTreshold = binding.detailImg.height - binding.toolbar.height
+        if (mToolbarAlphaThreshold == 0) {
+            mToolbarAlphaThreshold = binding.detailImg.height - binding.toolbar.height
         }
 
         // The animations run only when the scroll crosses the threshold; mToolbarTransparent
         // records which side was last applied.
-        if ((t >= mToolbarAlphaTreshold && mToolbarTransparent) || (t < mToolbarAlphaTreshold && !mToolbarTransparent)) {
-            if (t >= mToolbarAlphaTreshold) { // Toolbar becomes opaque
+        if ((t >= mToolbarAlphaThreshold && mToolbarTransparent) || (t < mToolbarAlphaThreshold && !mToolbarTransparent)) {
+            if (t >= mToolbarAlphaThreshold) { // Toolbar becomes opaque
                 // The shared-element transition name is set only while the image is uncovered.
                 ViewCompat.setTransitionName(binding.detailImg, null)
                 binding.txtToolbarTitle.animate().alpha(1f).duration = 250
