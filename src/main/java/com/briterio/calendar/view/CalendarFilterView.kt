@@ -92,14 +92,14 @@ class CalendarFilterView @JvmOverloads constructor(
             R.layout.calendar_filter_item_view,
             items
         ) {
-            override fun onBindViewHolder(viewHolder: ViewHolder, position: Int) {
-                super.onBindViewHolder(viewHolder, position)
+            override fun onBindViewHolder(holder: ViewHolder, position: Int) {
+                super.onBindViewHolder(holder, position)
                 // Only the first bound item is measured; the flag is never cleared here, so
                 // padding is computed once per view lifetime, and a restored true value skips it
                 // after recreation.
                 if (!isFetchingItemWidth) {
                     isFetchingItemWidth = true
-                    viewHolder.itemView.afterLayout {
+                    holder.itemView.afterLayout {
                         val itemWidth = width
                         // The side padding centres one item on screen: with a 1080px-wide screen
                         // and a 200px item, padding is (1080 - 200) / 2 = 440 on each side, so the
@@ -116,10 +116,10 @@ class CalendarFilterView @JvmOverloads constructor(
                     }
                 } else if (oldSelectedPosition == position) {
                     // If we were previously selected at this position, update selection view
-                    viewHolder.itemView.afterLayout {
+                    holder.itemView.afterLayout {
                         // Clear the old position so selectPosition doesn't skip this one
                         oldSelectedPosition = NO_POSITION
-                        selectPosition(position, viewHolder.itemView, false)
+                        selectPosition(position, holder.itemView, false)
                     }
                 }
             }
@@ -180,9 +180,9 @@ class CalendarFilterView @JvmOverloads constructor(
         // height is kept and it is moved to the title's top.
         view.binding.txtTitle.getLocalVisibleRect(bounds)
         // Move the rect to the title's top position, keeping its visible height
-        val mHeight = bounds.height()
+        val visibleHeight = bounds.height()
         bounds.top = view.binding.txtTitle.top
-        bounds.bottom = bounds.top + mHeight
+        bounds.bottom = bounds.top + visibleHeight
 
         // Recorded before notifying so a callback that triggers another selection of the same
         // position returns early.
