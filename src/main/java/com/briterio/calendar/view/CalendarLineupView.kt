@@ -108,7 +108,7 @@ class CalendarLineupView: RecyclerView, BindableRecycleViewAdapter.ItemClickList
                 val performance = collection[position]
                 val bindableView = holder.itemView as IBindableView<ArtistViewData>
                 getItem(position)?.let { bindableView.bind(ArtistViewPerformanceData(it)) }
-                performance?.also {
+                performance.also {
                     val text = DateRes.PerformanceCalendar.format(context, performance, editionDay)
                     holder.itemView.findViewById<TextView?>(R.id.txt_info)?.text = text
                 }

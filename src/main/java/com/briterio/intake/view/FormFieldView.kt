@@ -96,9 +96,8 @@ class FormFieldView @JvmOverloads constructor(context: Context, attrs: Attribute
               nextField.requestFocus()
               if (nextField is EditText) {
                 // give focus and move to the end of the text
-                val text = nextField.getText()
                 // Cursor goes to the end of any existing text in the next field.
-                nextField.setSelection(text.length)
+                nextField.setSelection(nextField.text.length)
               }
             }
             // Consumed only when a next field id is set; otherwise the default action runs.

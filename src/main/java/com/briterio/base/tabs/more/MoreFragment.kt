@@ -24,17 +24,16 @@ class MoreFragment : CoreFragment(R.layout.main_fragment_menu) {
         binding.txtToolbarTitle.setText(R.string.more_title);
         val edition = editionDataProvider.edition
         // Only the menu items past the first four are listed here
-        val myItems = edition?.enabled_menu_items
+        val moreItems = edition?.enabled_menu_items
             ?.map { TabbarItem.fromEditionMenuItem(view.context, it) }
-            ?.filter { it != null }
-            ?.map { it!! }
+            ?.filterNotNull()
             ?.takeIf { it.size > 4 }
             ?.let { it.subList(4, it.size) }
             ?.sortedBy { it.title }
 
         // Null when there is no edition, no enabled menu items, or four or fewer valid items; the
         // screen then closes itself instead of showing an empty list.
-        if (myItems == null) {
+        if (moreItems == null) {
             activity?.onBackPressedDispatcher?.onBackPressed();
             return;
         }
@@ -42,14 +41,14 @@ class MoreFragment : CoreFragment(R.layout.main_fragment_menu) {
         binding.recyclerview.addItemDecoration(
             GroupItemDecoration(
                 view.context,
-                separatorStyle = com.briterio.base.R.style.separator_listitem_more
+                separatorStyle = R.style.separator_listitem_more
             )
         )
-        // edition is non-null here, since a null edition would have made myItems null and returned
+        // edition is non-null here, since a null edition would have made moreItems null and returned
         // above.
-        binding.recyclerview.adapter = with(edition!!) {
+        binding.recyclerview.adapter = with(edition) {
             MoreAdapter(
-                myItems,
+                moreItems,
                 more_header_image,
                 more_header_link,
             )

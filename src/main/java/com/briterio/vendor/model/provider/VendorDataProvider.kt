@@ -77,14 +77,14 @@ class VendorDataProvider : DBDataProvider() {
         val childEdition = Api.childEdition(context)
 
         // Function to sync vendor data
-        val pagedCall: PagedCall<Vendor> = object : PagedCall<Vendor>(context!!) {
-            protected override fun getFirstPageCall(): Call<ApiResult<Vendor>> {
+        val pagedCall: PagedCall<Vendor> = object : PagedCall<Vendor>(context) {
+            override fun getFirstPageCall(): Call<ApiResult<Vendor>> {
                 // The first page is requested with a page size of 50; later pages are driven by
                 // PagedCall.
                 return mVendorService.getVendors(festival, edition, childEdition, 50)
             }
 
-            protected override fun onReceivedObject(vendor: Vendor, latestLocalChangeDate: Calendar?): Boolean {
+            override fun onReceivedObject(vendor: Vendor, latestLocalChangeDate: Calendar?): Boolean {
                 // Only live records are stored; a missing published flag counts as published, and
                 // only an explicit false hides the vendor.
                 if (vendor.deleted_at == null && vendor.published != false) {
@@ -212,7 +212,7 @@ class VendorDataProvider : DBDataProvider() {
         val orderByPriority = OrderBy.create("priority", Order.ASC)
         val orderByName = OrderBy.create("name", Order.ASC)
         // Vendors sort by priority first, and name breaks ties.
-        val orders = arrayOf(orderByPriority!!, orderByName!!)
+        val orders = arrayOf(orderByPriority, orderByName)
 
         var filter = DatabaseUtils.getTagsFilter(tagsFilter, filterMode)
         if (favoritesOnly) {
